@@ -1,0 +1,6 @@
+package brilato.domain.gui.fuzzyset.icons;
+
+public class Icons {
+
+	public String domain;
+}
