@@ -39,7 +39,6 @@ public class FuzzyDialog extends DomainDialog {
 
 	// Constants
 	private static final String PLUGIN_ID = "brilato.domain.gui.fuzzyset";
-	private static final int BUTTON_OK = IDialogConstants.OK_ID;
 	private static final int CHART_WIDTH = 610;
 	private static final int CHART_HEIGHT = 250;
 	private static final int TEXT_HEIGHT = 25;
@@ -208,7 +207,7 @@ public class FuzzyDialog extends DomainDialog {
 	}
 
 	private void configureButtons() {
-		final Button okButton = getButton(BUTTON_OK);
+		final Button okButton = getButton(IDialogConstants.OK_ID);
 		if (okButton != null)
 			okButton.setEnabled(validate());
 	}
@@ -254,7 +253,8 @@ public class FuzzyDialog extends DomainDialog {
 
 	@Override
 	protected void createButtonsForButtonBar(Composite parent) {
-		createButton(parent, BUTTON_OK, IDialogConstants.OK_LABEL, true);
+		createButton(parent, IDialogConstants.OK_ID,
+				IDialogConstants.OK_LABEL, true);
 		createButton(parent, IDialogConstants.CANCEL_ID,
 				IDialogConstants.CANCEL_LABEL, false);
 		configureButtons();
